@@ -343,7 +343,7 @@ public class HookActivity extends BaseActivity {
         }
 
         if (countNumber.isEmpty()) {
-            countNumber = "o";
+            countNumber = "0";
         }
 
         if (updateName.isEmpty()) {
