@@ -64,11 +64,8 @@ public class Applications extends Application{
 	Writer writer = new StringWriter();
 	PrintWriter printWriter = new PrintWriter(writer);
 
-	// Walks the cause chain from the outermost throwable inward, appending each trace in turn.
-	while (throwable != null) {
-	    throwable.printStackTrace(printWriter);
-	    throwable = throwable.getCause();
-	}
+	// The trace holds the whole cause chain ("Caused by:"), each cause once.
+	throwable.printStackTrace(printWriter);
 
 	String stackTrace = writer.toString();
 	printWriter.close();

@@ -109,7 +109,7 @@ public class HookActivity extends BaseActivity {
                 hookvalue_x.setVisibility(View.VISIBLE);
                 hookvalue_y.setVisibility(View.VISIBLE);
                 hookvalue_z.setVisibility(View.VISIBLE);
-            } else {
+            } else if (!selectedVec.equals("Disable Void")) {
                 // If none of the above conditions match, hide all vector input fields
                 vecvaluelayout.setVisibility(View.GONE);
                 hookvalueid.setVisibility(View.VISIBLE);
@@ -288,9 +288,9 @@ public class HookActivity extends BaseActivity {
                     updatenameLayout.setVisibility(View.GONE);
                 }
 
-                if (selectedOffset.equals("Void (no update)") && selectedType.equals("SeekBar") || selectedType.equals("InputValue")) {
+                if (selectedOffset.equals("Void (no update)") && (selectedType.equals("SeekBar") || selectedType.equals("InputValue"))) {
                     hookvalueid.setVisibility(View.GONE);
-                } else if (selectedOffset.equals("Void (no update)") && selectedType.equals("Toggle") || selectedType.equals("CheckBox")) {
+                } else if (selectedOffset.equals("Void (no update)") && (selectedType.equals("Toggle") || selectedType.equals("CheckBox"))) {
                     hookvalueid.setVisibility(View.VISIBLE);
                 }
 
@@ -487,12 +487,12 @@ public class HookActivity extends BaseActivity {
                 builder.append("DWORD Get").append(hookName).append(" = Player").append(classname).append("->GetMethodOffsetByName(OBFUSCATE(\"").append(offset).append("\"), ").append(methodcountnumber).append(");\n\n").append("MSHookFunction((void *)(\"libil2cpp.so\", Get").append(hookName).append("), (void *) ").append(hookName).append(", (void **) &old_").append(hookName).append(");\n\n\n");
             }
 
-            builder.append("case 1:\n").append("    Is").append(hookName).append(" = break;\n").append("    break;");
+            builder.append("case 1:\n").append("    Is").append(hookName).append(" = boolean;\n").append("    break;");
         }
 
         if (("SeekBar".equals(type) || "InputValue".equals(type)) && "Advance".equals(offsetType) ) {
             if (type.equals("InputValue")) {
-                builder.append(vectorType).append(" ").append(hookName).append(";\n");
+                builder.append("bool Is").append(hookName).append(" = false;\n");
 
                 if (vectorType.equals("Vector2")) {
                     builder.append("float ").append(hookName).append("X = 0.1;\n").append("float ").append(hookName).append("Y = 0.1;\n\n\n");
@@ -503,17 +503,17 @@ public class HookActivity extends BaseActivity {
                 }
 
                 builder.append(vectorType).append(" (*old_").append(hookName).append(")(void *instance);\n").append(vectorType).append(" ").append(hookName).append("(void *instance) {\n").append("\t\t if(instance != NULL) {\n");
-                builder.append("\t\t\tif (Is").append(hookName).append(" && ");
+                builder.append("\t\t\tif (Is").append(hookName).append(" && (");
 
                 if (vectorType.equals("Vector2")) {
-                    builder.append(hookName).append("X > 0.1 || ").append(hookName).append("Y > 0.1)) {\n");
+                    builder.append(hookName).append("X > 0.1 || ").append(hookName).append("Y > 0.1)) {\n").append("\t\t return ").append(vectorType).append("{").append(hookName).append("X, ").append(hookName).append("Y};\n");
                 } else if (vectorType.equals("Vector3")) {
-                    builder.append(hookName).append("X = 0.1 || ").append(hookName).append("Y = 0.1 || ").append(hookName).append("Z = 0.1)) {\n");
+                    builder.append(hookName).append("X > 0.1 || ").append(hookName).append("Y > 0.1 || ").append(hookName).append("Z > 0.1)) {\n").append("\t\t return ").append(vectorType).append("{").append(hookName).append("X, ").append(hookName).append("Y, ").append(hookName).append("Z};\n");
                 } else {
-                    builder.append(hookName).append("X > 0.1 || ").append(hookName).append("Y > 0.1 || ").append(hookName).append("Z > 0.1 || ").append(hookName).append("W > 0.1)) {\n");
+                    builder.append(hookName).append("X > 0.1 || ").append(hookName).append("Y > 0.1 || ").append(hookName).append("Z > 0.1 || ").append(hookName).append("W > 0.1)) {\n").append("\t\t return ").append(vectorType).append("{").append(hookName).append("X, ").append(hookName).append("Y, ").append(hookName).append("Z, ").append(hookName).append("W};\n");
                 }
 
-                builder.append("\t\t return Is").append(hookName).append(";\n").append("\t}\n\t}\n").append("  return old_").append(hookName).append("(instance);\n}\n\n\n");
+                builder.append("\t}\n\t}\n").append("  return old_").append(hookName).append("(instance);\n}\n\n\n");
 
                 builder.append("OBFUSCATE(\"0_Toggle_Use").append(hookName).append("\"),\n\n");
 
@@ -535,20 +535,20 @@ public class HookActivity extends BaseActivity {
                     builder.append("DWORD Get").append(hookName).append(" = Player").append(classname).append("->GetMethodOffsetByName(OBFUSCATE(\"").append(offset).append("\"), ").append(methodcountnumber).append(");\n\n").append("MSHookFunction((void *)(\"libil2cpp.so\", Get").append(hookName).append("), (void *) ").append(hookName).append(", (void **) &old_").append(hookName).append(");\n\n\n");
                 }
 
-                builder.append("case 0:\n").append("    Is").append(hookName).append(" = break;\n").append("    break;\n");
+                builder.append("case 0:\n").append("    Is").append(hookName).append(" = boolean;\n").append("    break;\n");
 
                 if (vectorType.equals("Vector2")) {
                     builder.append("case 1:\n").append("    ").append(hookName).append("X = value;\n").append("    break;\n");
-                    builder.append("case 2:\n").append("    ").append(hookName).append("Y = break;\n").append("    break;\n");
+                    builder.append("case 2:\n").append("    ").append(hookName).append("Y = value;\n").append("    break;\n");
                 } else if (vectorType.equals("Vector3")) {
                     builder.append("case 1:\n").append("    ").append(hookName).append("X = value;\n").append("    break;\n");
-                    builder.append("case 2:\n").append("    ").append(hookName).append("Y = break;\n").append("    break;");
+                    builder.append("case 2:\n").append("    ").append(hookName).append("Y = value;\n").append("    break;");
                     builder.append("case 3:\n").append("    ").append(hookName).append("Z = value;\n").append("    break;\n");
                 } else {
                     builder.append("case 1:\n").append("    ").append(hookName).append("X = value;\n").append("    break;\n");
-                    builder.append("case 2:\n").append("    ").append(hookName).append("Y = break;\n").append("    break;\n");
+                    builder.append("case 2:\n").append("    ").append(hookName).append("Y = value;\n").append("    break;\n");
                     builder.append("case 3:\n").append("    ").append(hookName).append("Z = value;\n").append("    break;\n");
-                    builder.append("case 4:\n").append("    ").append(hookName).append("W = break;\n").append("    break;\n");
+                    builder.append("case 4:\n").append("    ").append(hookName).append("W = value;\n").append("    break;\n");
                 }
             }
 
@@ -558,14 +558,14 @@ public class HookActivity extends BaseActivity {
                 builder.append(vectorType).append(" (*old_").append(hookName).append(")(void *instance);\n").append(vectorType).append(" ").append(hookName).append("(void *instance) {\n").append("    if (instance != NULL && (");
 
                 if (vectorType.equals("Vector2")) {
-                    builder.append("Is").append(hookName).append(".x > 0.0f || ").append("Is").append(hookName).append(".y > 0.0f || ");
+                    builder.append("Is").append(hookName).append(".x > 0.0f || ").append("Is").append(hookName).append(".y > 0.0f)) {\n");
                 } else if (vectorType.equals("Vector3")) {
-                    builder.append("Is").append(hookName).append(".x > 0.0f || ").append("Is").append(hookName).append(".y > 0.0f || ").append("Is").append(hookName).append("Z = 0.1)) {\n");
+                    builder.append("Is").append(hookName).append(".x > 0.0f || ").append("Is").append(hookName).append(".y > 0.0f || ").append("Is").append(hookName).append(".z > 0.0f)) {\n");
                 } else {
                     builder.append("Is").append(hookName).append(".x > 0.0f || ").append("Is").append(hookName).append(".y > 0.0f || ").append("Is").append(hookName).append(".z > 0.0f || ").append("Is").append(hookName).append(".w > 0.1)) {\n");
                 }
 
-                builder.append("        return ").append(hookName).append(";\n").append("    }\n").append("    return old_").append(hookName).append("(instance);\n").append("}\n\n");
+                builder.append("        return Is").append(hookName).append(";\n").append("    }\n").append("    return old_").append(hookName).append("(instance);\n").append("}\n\n");
 
                 builder.append("OBFUSCATE(\"1_").append(type).append("_Use").append(hookName).append("_1_100\"),\n");
 
@@ -612,7 +612,7 @@ public class HookActivity extends BaseActivity {
                 builder.append("MSHookFunction((void *)getAbsoluteAddress(\"libil2cpp.so\", ").append(updatename).append("), (void *) ").append(hookName).append(", (void **) &old_").append(hookName).append(");\n\n\n");
             } else if (Hookmode.equals("AutoUpdate")) {
                 builder.append("auto Player").append(classname).append(" = new LoadClass(\"").append(namespacename).append("\", OBFUSCATE(\"").append(classname).append("\"));\n");
-                builder.append("DWORD Get").append(hookName).append(" = Player").append(classname).append("->GetFieldOffset(OBFUSCATE(\"").append(namespacename).append("\"));\n");
+                builder.append("DWORD Get").append(offset).append(" = Player").append(classname).append("->GetFieldOffset(OBFUSCATE(\"").append(offset).append("\"));\n");
                 builder.append("uintptr_t Update = Player").append(classname).append("->GetMethodOffsetByName(OBFUSCATE(\"").append(updatename).append("\"), ").append(methodcountnumber).append(");\n\n\n");
                 builder.append("MSHookFunction((void *)(Update), (void *) ").append(hookName).append(", (void **) &old_").append(hookName).append(");\n\n\n");
             }
@@ -651,7 +651,7 @@ public class HookActivity extends BaseActivity {
                         builder.append("MSHookFunction((void *)getAbsoluteAddress(\"libil2cpp.so\", ").append(updatename).append("), (void *) ").append(hookName).append(", (void **) &old_").append(hookName).append(");\n\n\n");
                     } else if (Hookmode.equals("AutoUpdate")) {
                         builder.append("auto Player").append(classname).append(" = new LoadClass(\"").append(namespacename).append("\", OBFUSCATE(\"").append(classname).append("\"));\n");
-                        builder.append("DWORD Get").append(hookName).append(" = Player").append(classname).append("->GetFieldOffset(OBFUSCATE(\"").append(namespacename).append("\"));\n");
+                        builder.append("DWORD Get").append(offset).append(" = Player").append(classname).append("->GetFieldOffset(OBFUSCATE(\"").append(offset).append("\"));\n");
                         builder.append("uintptr_t Update = Player").append(classname).append("->GetMethodOffsetByName(OBFUSCATE(\"").append(updatename).append("\"), ").append(methodcountnumber).append(");\n\n\n");
                         builder.append("MSHookFunction((void *)(Update), (void *) ").append(hookName).append(", (void **) &old_").append(hookName).append(");\n\n\n");
                     }
@@ -676,7 +676,7 @@ public class HookActivity extends BaseActivity {
             if (Hookmode.equals("HookLib")) {
                 builder.append("HOOK_LIB(\"libil2cpp.so\", \"").append(offset).append("\", ").append(hookName).append(", old_").append(hookName).append(");\n\n\n");
             } else if (Hookmode.equals("MsHook")) {
-                builder.append("MSHookFunction((void *)getAbsoluteAddress(\"libil2cpp.so\", ").append(updatename).append("), (void *) ").append(hookName).append(", (void **) &old_").append(hookName).append(");\n\n\n");
+                builder.append("MSHookFunction((void *)getAbsoluteAddress(\"libil2cpp.so\", ").append(offset).append("), (void *) ").append(hookName).append(", (void **) &old_").append(hookName).append(");\n\n\n");
             } else if (Hookmode.equals("AutoUpdate")) {
                 builder.append("auto Player").append(classname).append(" = new LoadClass(\"").append(namespacename).append("\", OBFUSCATE(\"").append(classname).append("\"));\n");
                 builder.append("DWORD Get").append(offset).append(" = Player").append(classname).append("->GetMethodOffsetByName(OBFUSCATE(\"").append(offset).append("\"), ").append(methodcountnumber).append(");\n\n\n");
@@ -689,6 +689,7 @@ public class HookActivity extends BaseActivity {
         if (("SeekBar".equals(type) || "InputValue".equals(type)) && "Void (no update)".equals(offsetType)) {
             if (dataType.equals("bool")) {
                 builder.append("opps.. cant hook bool as seekbar or input value😢");
+                return builder.toString();
             }else {
                 builder.append(dataType).append(" Is").append(hookName).append(" = 0;\n\n");
             }
@@ -704,7 +705,7 @@ public class HookActivity extends BaseActivity {
             if (Hookmode.equals("HookLib")) {
                 builder.append("HOOK_LIB(\"libil2cpp.so\", \"").append(offset).append("\", ").append(hookName).append(", old_").append(hookName).append(");\n\n\n");
             } else if (Hookmode.equals("MsHook")) {
-                builder.append("MSHookFunction((void *)getAbsoluteAddress(\"libil2cpp.so\", ").append(updatename).append("), (void *) ").append(hookName).append(", (void **) &old_").append(hookName).append(");\n\n\n");
+                builder.append("MSHookFunction((void *)getAbsoluteAddress(\"libil2cpp.so\", ").append(offset).append("), (void *) ").append(hookName).append(", (void **) &old_").append(hookName).append(");\n\n\n");
             } else if (Hookmode.equals("AutoUpdate")) {
                 builder.append("auto Player").append(classname).append(" = new LoadClass(\"").append(namespacename).append("\", OBFUSCATE(\"").append(classname).append("\"));\n");
                 builder.append("DWORD Get").append(offset).append(" = Player").append(classname).append("->GetMethodOffsetByName(OBFUSCATE(\"").append(offset).append("\"), ").append(methodcountnumber).append(");\n\n\n");
@@ -716,19 +717,19 @@ public class HookActivity extends BaseActivity {
 
         //For Void (with update)
         if (offsetType.equals("Void (with update)") && (type.equals("Toggle") || type.equals("CheckBox"))) {
-            builder.append("bool Is").append(hookName).append(" = false;\n\n").append("void (*").append(hookName).append(")(void *instance, ").append(dataType).append(" value);\n").append("void (*old_updatehook").append(hookName).append(")(void *instance);\n").append("void updatehook").append(hookName).append("(void *instance) {\n").append("\t if (instance != NULL) {\n").append("\t\t if (Is").append(hookName).append(") {\n").append("\t\t\t ").append(hookName).append("(instance, ").append(value).append(");\n").append("\t }\n }\n").append(" return old_updatehook(instance);\n}\n\n");
+            builder.append("bool Is").append(hookName).append(" = false;\n\n").append("void (*").append(hookName).append(")(void *instance, ").append(dataType).append(" value);\n").append("void (*old_updatehook").append(hookName).append(")(void *instance);\n").append("void updatehook").append(hookName).append("(void *instance) {\n").append("\t if (instance != NULL) {\n").append("\t\t if (Is").append(hookName).append(") {\n").append("\t\t\t ").append(hookName).append("(instance, ").append(value).append(");\n").append("\t }\n }\n").append(" return old_updatehook").append(hookName).append("(instance);\n}\n\n");
 
             if (Hookmode.equals("HookLib")) {
-                builder.append(hookName).append(" = (void (*) (").append(dataType).append("))(").append(offset).append(");\n\n");
+                builder.append(hookName).append(" = (void (*) (void *, ").append(dataType).append("))(").append(offset).append(");\n\n");
                 builder.append("HOOK_LIB(\"libil2cpp.so\", \"").append(updatename).append("\", updatehook").append(hookName).append(", old_updatehook").append(hookName).append(");\n\n\n");
             } else if (Hookmode.equals("MsHook")) {
-                builder.append(hookName).append(" = (void (*) (").append(dataType).append("))(").append(offset).append(");\n\n");
+                builder.append(hookName).append(" = (void (*) (void *, ").append(dataType).append("))(").append(offset).append(");\n\n");
                 builder.append("MSHookFunction((void *)getAbsoluteAddress(\"libil2cpp.so\", ").append(updatename).append("), (void *) updatehook").append(hookName).append(", (void **) &old_updatehook").append(hookName).append(");\n\n\n");
             } else if (Hookmode.equals("AutoUpdate")) {
                 builder.append("auto Player").append(classname).append(" = new LoadClass(\"").append(namespacename).append("\", OBFUSCATE(\"").append(classname).append("\"));\n");
                 builder.append("DWORD Get").append(offset).append(" = Player").append(classname).append("->GetMethodOffsetByName(OBFUSCATE(\"").append(offset).append("\"), ").append(methodcountnumber).append(");\n\n\n");
-                builder.append(hookName).append(" = (void (*) (").append(dataType).append("))(Get").append(offset).append(");\n\n");
-                builder.append("DWORD Update").append(hookName).append(" = Player").append(classname).append("->>GetMethodOffsetByName(OBFUSCATE(\"").append(updatename).append("\"), 0);\n\n");
+                builder.append(hookName).append(" = (void (*) (void *, ").append(dataType).append("))(Get").append(offset).append(");\n\n");
+                builder.append("DWORD Update").append(hookName).append(" = Player").append(classname).append("->GetMethodOffsetByName(OBFUSCATE(\"").append(updatename).append("\"), 0);\n\n");
                 builder.append("MSHookFunction((void *)(Update").append(hookName).append("), (void *) updatehook").append(hookName).append(",(void **) &old_updatehook").append(hookName).append(");\n\n");
             }
 

@@ -35,7 +35,12 @@ public class animations {
 
     @Override
     public void run() {
-			deleteWithAnimation(targetView);
+			if (targetView.getHeight() == 0) {
+				// Still no height once laid out: nothing to collapse, so hide it at once
+				targetView.setVisibility(View.GONE);
+			} else {
+				deleteWithAnimation(targetView);
+			}
 		}
 
     DeleteRetryRunnable(View view)

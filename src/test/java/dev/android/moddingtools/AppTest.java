@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -94,6 +95,30 @@ public class AppTest {
         assertEquals(View.GONE, view.getVisibility());
         assertEquals(1f, view.getAlpha(), 0f);
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, view.getLayoutParams().height);
+    }
+
+    @Test
+    public void deleteWithAnimationWaitsForLayoutOnceThenHidesAViewWithNoHeight() {
+        MainActivity main = Home.start();
+        ViewGroup parent = (ViewGroup) main.my_invokes.getParent();
+        View empty = new View(main);
+        parent.addView(empty, ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        advance(100);
+
+        animations.deleteWithAnimation(empty);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int task = 0; task < 100 && !looper.isIdle(); task++) {
+            looper.runOneTask();
+        }
+        assertTrue("no retry left running", looper.isIdle());
+        assertEquals(View.GONE, empty.getVisibility());
+
+        View fresh = new View(main);
+        parent.addView(fresh, ViewGroup.LayoutParams.MATCH_PARENT, 120);
+        animations.deleteWithAnimation(fresh);
+        advance(1000);
+        assertEquals("deleted once it is laid out", View.GONE, fresh.getVisibility());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, fresh.getLayoutParams().height);
     }
 
     /** Runs the main looper's frames over the given time; Robolectric steps its clock through them. */

@@ -18,10 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HookActivityTest {
 
-    private static final int TOGGLE = 0;
-    private static final int NORMAL = 0, ADVANCE = 1, FIELD = 2;
+    private static final int TOGGLE = 0, SEEKBAR = 1, INPUTVALUE = 3;
+    private static final int NORMAL = 0, ADVANCE = 1, FIELD = 2, VOID_NO_UPDATE = 3, VOID_WITH_UPDATE = 4;
     private static final int BOOL = 0, INT = 1;
-    private static final int VECTOR3 = 1, QUATERNION = 2;
+    private static final int VECTOR2 = 0, VECTOR3 = 1, QUATERNION = 2;
 
     private static void choose(Spinner spinner, int position) {
         spinner.setSelection(position);
@@ -67,6 +67,7 @@ public class HookActivityTest {
         String code = generate(hook, "Health", "health", "999");
         assertTrue(code, code.contains("\t*(int *)((uint64_t)instance + Gethealth) = 999;\n"));
         assertTrue(code, code.contains("auto PlayerPlayer = new LoadClass(\"Game\", OBFUSCATE(\"Player\"));\n"));
+        assertTrue(code, code.contains("DWORD Gethealth = PlayerPlayer->GetFieldOffset(OBFUSCATE(\"health\"));\n"));
         assertTrue(code, code.contains("uintptr_t Update = PlayerPlayer->GetMethodOffsetByName(OBFUSCATE(\"Update\"), 0);\n"));
         assertTrue(code, code.contains("MSHookFunction((void *)(Update), (void *) Health, (void **) &old_Health);"));
     }
@@ -82,6 +83,51 @@ public class HookActivityTest {
         assertTrue(code, code.contains("Vector3 (*old_Pos)(void *instance);\n"));
         assertTrue(code, code.contains("            return Vector3{1f, 2.5f, 3f};\n"));
         assertTrue(code, code.contains("MSHookFunction((void *)getAbsoluteAddress(\"libil2cpp.so\", 0x10), (void *) Pos, (void **) &old_Pos);"));
+        assertTrue(code, code.endsWith("case 1:\n    IsPos = boolean;\n    break;"));
+    }
+
+    @Test
+    public void advanceInputValueHookTogglesAndReturnsTheEnteredVector() {
+        HookActivity hook = form(INPUTVALUE, ADVANCE, BOOL, R.id.HookLib);
+        choose(hook.vectorspinner, VECTOR3);
+        String code = generate(hook, "Pos", "0x10", "");
+        assertTrue(code, code.startsWith("bool IsPos = false;\nfloat PosX = 0.1;\n"));
+        assertTrue(code, code.contains("\t\t\tif (IsPos && (PosX > 0.1 || PosY > 0.1 || PosZ > 0.1)) {\n\t\t return Vector3{PosX, PosY, PosZ};\n"));
+        assertTrue(code, code.contains("case 0:\n    IsPos = boolean;\n"));
+        assertTrue(code, code.contains("case 2:\n    PosY = value;\n"));
+
+        choose(hook.vectorspinner, QUATERNION);
+        code = generate(hook, "Rot", "0x20", "");
+        assertTrue(code, code.contains(" return Quaternion{RotX, RotY, RotZ, RotW};\n"));
+        assertTrue(code, code.contains("case 4:\n    RotW = value;\n"));
+    }
+
+    @Test
+    public void advanceSeekBarHookReturnsItsStoredVector() {
+        HookActivity hook = form(SEEKBAR, ADVANCE, BOOL, R.id.HookLib);
+        choose(hook.vectorspinner, VECTOR2);
+        String code = generate(hook, "Pos", "0x10", "");
+        assertTrue(code, code.contains("    if (instance != NULL && (IsPos.x > 0.0f || IsPos.y > 0.0f)) {\n        return IsPos;\n"));
+
+        choose(hook.vectorspinner, VECTOR3);
+        code = generate(hook, "Pos", "0x10", "");
+        assertTrue(code, code.contains("(IsPos.x > 0.0f || IsPos.y > 0.0f || IsPos.z > 0.0f)) {\n"));
+    }
+
+    @Test
+    public void voidHooksUseTheOffsetAndTheirOwnUpdateHook() {
+        HookActivity hook = form(TOGGLE, VOID_NO_UPDATE, BOOL, R.id.MsHook);
+        String code = generate(hook, "Jump", "0x30", "true");
+        assertTrue(code, code.contains("MSHookFunction((void *)getAbsoluteAddress(\"libil2cpp.so\", 0x30), (void *) Jump, (void **) &old_Jump);"));
+
+        choose(hook.offsettypespinner, VOID_WITH_UPDATE);
+        hook.findViewById(R.id.AutoUpdate).performClick();
+        hook.classnameInput.setText("Player");
+        hook.updatenameInput.setText("Update");
+        code = generate(hook, "Jump", "SetJump", "true");
+        assertTrue(code, code.contains(" return old_updatehookJump(instance);\n}\n"));
+        assertTrue(code, code.contains("Jump = (void (*) (void *, bool))(GetSetJump);\n"));
+        assertTrue(code, code.contains("DWORD UpdateJump = PlayerPlayer->GetMethodOffsetByName(OBFUSCATE(\"Update\"), 0);\n"));
     }
 
     @Test
