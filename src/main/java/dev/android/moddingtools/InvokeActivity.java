@@ -73,13 +73,6 @@ public class InvokeActivity extends BaseActivity {
   class VersionSelectedListener implements AdapterView.OnItemSelectedListener
   {
 
-    private final InvokeActivity invokeActivity;
-
-    VersionSelectedListener()
-    {
-      this.invokeActivity = InvokeActivity.this;
-    }
-
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
       String selectedVersion = VERSIONS[position];
       String serviceCode;
@@ -109,9 +102,9 @@ public class InvokeActivity extends BaseActivity {
 
       Toast("selected " + selectedVersion);
 
-      invokeActivity.serviceTextView.setText("<uses-permission android:name=\"android.permission.SYSTEM_ALERT_WINDOW\" />");
-      invokeActivity.codeTextView.setText(serviceCode);
-      invokeActivity.launcherTextView.setText(launcherCode);
+      serviceTextView.setText("<uses-permission android:name=\"android.permission.SYSTEM_ALERT_WINDOW\" />");
+      codeTextView.setText(serviceCode);
+      launcherTextView.setText(launcherCode);
     }
 
     @Override
@@ -123,22 +116,15 @@ public class InvokeActivity extends BaseActivity {
   class ServiceCopyListener implements View.OnClickListener
   {
 
-    private final InvokeActivity invokeActivity;
-
-    ServiceCopyListener()
-    {
-      this.invokeActivity = InvokeActivity.this;
-    }
-
     @Override
     public void onClick(View v) {
-      String textToCopy = invokeActivity.serviceTextView.getText().toString();
+      String textToCopy = serviceTextView.getText().toString();
       if(!textToCopy.isEmpty()){
-        ClipboardManager clipboardManager = (ClipboardManager) invokeActivity.getSystemService(CLIPBOARD_SERVICE);
+        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("Copied Text", textToCopy);
 
         clipboardManager.setPrimaryClip(clipData);
-        invokeActivity.Toast("Copied to clipboard");
+        Toast("Copied to clipboard");
       }
     }
   }
@@ -146,44 +132,30 @@ public class InvokeActivity extends BaseActivity {
   class LauncherCopyListener implements View.OnClickListener
   {
 
-    private final InvokeActivity invokeActivity;
-
-    LauncherCopyListener()
-    {
-      this.invokeActivity = InvokeActivity.this;
-    }
-
     @Override
     public void onClick(View v) {
-      String textToCopy = invokeActivity.launcherTextView.getText().toString();
+      String textToCopy = launcherTextView.getText().toString();
       if (!textToCopy.isEmpty()) {
-        ClipboardManager clipboardManager = (ClipboardManager) invokeActivity.getSystemService(CLIPBOARD_SERVICE);
+        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("Copied Text", textToCopy);
 
         clipboardManager.setPrimaryClip(clipData);
-        invokeActivity.Toast("Copied to clipboard");
+        Toast("Copied to clipboard");
       }
     }
   }
 
   class CodeCopyListener implements View.OnClickListener
   {
-    private final InvokeActivity invokeActivity;
-
-     CodeCopyListener()
-     {
-       this.invokeActivity = InvokeActivity.this;
-    }
-
     @Override
     public void onClick(View v) {
-      String textToCopy = invokeActivity.codeTextView.getText().toString();
+      String textToCopy = codeTextView.getText().toString();
       if(!textToCopy.isEmpty()){
-        ClipboardManager clipboardManager = (ClipboardManager) invokeActivity.getSystemService(CLIPBOARD_SERVICE);
+        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("Copied Text", textToCopy);
 
         clipboardManager.setPrimaryClip(clipData);
-        invokeActivity.Toast("Copied to clipboard");
+        Toast("Copied to clipboard");
       }
     }
   }

@@ -13,8 +13,6 @@ public class MainActivity extends BaseActivity {
     public   Button my_invokes;
     public Button my_base64 , my_hookgen;
 
-    Intent intent;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,16 +45,9 @@ public class MainActivity extends BaseActivity {
   class InvokeClickListener implements View.OnClickListener
   {
 
-    private final MainActivity mainActivity;
-
-    InvokeClickListener()
-    {
-      this.mainActivity = MainActivity.this;
-    }
-
     @Override
     public void onClick(View v) {
-      Context context = this.mainActivity.getApplicationContext();
+      Context context = getApplicationContext();
       Class targetClass;
 
       try
@@ -65,28 +56,19 @@ public class MainActivity extends BaseActivity {
       }
       catch (ClassNotFoundException classNotFoundException)
       {
-        String message = classNotFoundException.getMessage();
-        throw new NoClassDefFoundError(message);
+        throw new NoClassDefFoundError(classNotFoundException.getMessage());
       }
 
-      this.mainActivity.intent = new Intent(context, targetClass);
-      this.mainActivity.startActivity(this.mainActivity.intent);
+      startActivity(new Intent(context, targetClass));
     }
   }
 
   class Base64ClickListener implements View.OnClickListener
   {
 
-    private final MainActivity mainActivity;
-
-    Base64ClickListener()
-    {
-      this.mainActivity = MainActivity.this;
-    }
-
     @Override
     public void onClick(View v) {
-      Context context = this.mainActivity.getApplicationContext();
+      Context context = getApplicationContext();
       Class targetClass;
 
       try
@@ -95,28 +77,19 @@ public class MainActivity extends BaseActivity {
       }
       catch (ClassNotFoundException classNotFoundException)
       {
-        String message = classNotFoundException.getMessage();
-        throw new NoClassDefFoundError(message);
+        throw new NoClassDefFoundError(classNotFoundException.getMessage());
       }
 
-      this.mainActivity.intent = new Intent(context, targetClass);
-      this.mainActivity.startActivity(this.mainActivity.intent);
+      startActivity(new Intent(context, targetClass));
     }
   }
 
   class HookClickListener implements View.OnClickListener
   {
 
-    private final MainActivity mainActivity;
-
-    HookClickListener()
-    {
-      this.mainActivity = MainActivity.this;
-    }
-
     @Override
     public void onClick(View v) {
-      Context context = this.mainActivity.getApplicationContext();
+      Context context = getApplicationContext();
       Class targetClass;
 
       try
@@ -125,12 +98,10 @@ public class MainActivity extends BaseActivity {
       }
       catch (ClassNotFoundException classNotFoundException)
       {
-        String message = classNotFoundException.getMessage();
-        throw new NoClassDefFoundError(message);
+        throw new NoClassDefFoundError(classNotFoundException.getMessage());
       }
 
-      this.mainActivity.intent = new Intent(context, targetClass);
-      this.mainActivity.startActivity(this.mainActivity.intent);
+      startActivity(new Intent(context, targetClass));
     }
   }
 }
