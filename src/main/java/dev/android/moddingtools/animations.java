@@ -85,7 +85,6 @@ public class animations {
     class HideOnEndListener extends AnimatorListenerAdapter
     {
 
-      private final FadeEndListener fadeEndListener;
       private final ViewGroup.LayoutParams params;
       private final View targetView;
 
@@ -98,8 +97,6 @@ public class animations {
 
       HideOnEndListener(View view, ViewGroup.LayoutParams layoutParams)
       {
-        super();
-        fadeEndListener = FadeEndListener.this;
         targetView = view;
         params = layoutParams;
       }
@@ -108,7 +105,6 @@ public class animations {
     class HeightAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener
     {
 
-      private final FadeEndListener fadeEndListener;
       private final ViewGroup.LayoutParams params;
       private final View targetView;
 
@@ -120,7 +116,6 @@ public class animations {
 
       HeightAnimatorUpdateListener(ViewGroup.LayoutParams layoutParams, View view)
       {
-        fadeEndListener = FadeEndListener.this;
         params = layoutParams;
         targetView = view;
       }
