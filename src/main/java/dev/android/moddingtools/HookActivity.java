@@ -216,24 +216,24 @@ public class HookActivity extends BaseActivity {
         hookvalue_z = findViewById(R.id.hookvalue_z);
         hookvalue_w = findViewById(R.id.hookvalue_w);
 
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, typelist);
-        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        typespinner.setAdapter(dataAdapter);
+        ArrayAdapter<String> typeAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, typelist);
+        typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        typespinner.setAdapter(typeAdapter);
         typespinner.setOnItemSelectedListener(new TypeSelectedListener());
 
-        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, offsetlist);
-        dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        offsettypespinner.setAdapter(dataAdapter1);
+        ArrayAdapter<String> offsetAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, offsetlist);
+        offsetAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        offsettypespinner.setAdapter(offsetAdapter);
         offsettypespinner.setOnItemSelectedListener(new OffsetTypeSelectedListener());
 
-        ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, datalist);
-        dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        datatypespinner.setAdapter(dataAdapter2);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, datalist);
+        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        datatypespinner.setAdapter(dataAdapter);
         datatypespinner.setOnItemSelectedListener(new DataTypeSelectedListener());
 
-        ArrayAdapter<String> dataAdapter3 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, veclist);
-        dataAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        vectorspinner.setAdapter(dataAdapter3);
+        ArrayAdapter<String> vectorAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, veclist);
+        vectorAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        vectorspinner.setAdapter(vectorAdapter);
         vectorspinner.setOnItemSelectedListener(new VectorSelectedListener());
 
         generatebtn.setOnClickListener(new GenerateClickListener());
@@ -333,13 +333,13 @@ public class HookActivity extends BaseActivity {
         String updateName = updatenameInput.getText().toString();
 
         int selectedId = radioGroup.getCheckedRadioButtonId();
-        String radioGenre = "";
+        String hookMode = "";
         if (selectedId == R.id.HookLib) {
-            radioGenre = "HookLib";
+            hookMode = "HookLib";
         } else if (selectedId == R.id.MsHook) {
-            radioGenre = "MsHook";
+            hookMode = "MsHook";
         } else if (selectedId == R.id.AutoUpdate) {
-            radioGenre = "AutoUpdate";
+            hookMode = "AutoUpdate";
         }
 
         if (countNumber.isEmpty()) {
@@ -368,7 +368,7 @@ public class HookActivity extends BaseActivity {
         }
 
 
-        String generatedHook = generateHook(hookName, type, dataType, offsetType, hookOffset, hookValue, radioGenre, vectorType, className, namespaceName, countNumber, w, x, y, z, updateName);
+        String generatedHook = generateHook(hookName, type, dataType, offsetType, hookOffset, hookValue, hookMode, vectorType, className, namespaceName, countNumber, w, x, y, z, updateName);
         Hooktext.setText(generatedHook);
     }
 
